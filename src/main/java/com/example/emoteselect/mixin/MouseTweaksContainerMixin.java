@@ -41,6 +41,7 @@ public abstract class MouseTweaksContainerMixin<T extends AbstractContainerMenu>
         if (event.button() == 0 && event.hasShiftDown()) {
             this.emoteselect$quickMoveDragging = true;
             this.emoteselect$quickMovedSlots.clear();
+            this.emoteselect$quickMovedSlots.add(this.emoteselect$getHoveredSlot(event.x(), event.y()));
             return;
         }
 

@@ -72,16 +72,16 @@ class MixinsTest {
 
     @Test
     void shiftDragQuickMovesEachSlotOnceUntilLeftRelease() throws Exception {
-        Example.Screen screen = new Example.Screen("stone", "dirt", "sand");
+        Example.Screen screen = new Example.Screen("stone", "dirt", "sand", "clay");
         screen.full = true;
-        screen.drag(0);
         assertFalse(screen.click(0, 0, true));
-        assertTrue(screen.drag(0));
         screen.drag(0);
-        screen.release(1);
+        assertTrue(screen.drag(1));
         screen.drag(1);
-        screen.release(0);
+        screen.release(1);
         screen.drag(2);
-        assertEquals(List.of("0 QUICK_MOVE", "1 QUICK_MOVE"), screen.clicks);
+        screen.release(0);
+        screen.drag(3);
+        assertEquals(List.of("1 QUICK_MOVE", "2 QUICK_MOVE"), screen.clicks);
     }
 }
