@@ -36,16 +36,16 @@ public abstract class MouseTweaksContainerMixin<T extends AbstractContainerMenu>
             boolean repeated,
             CallbackInfoReturnable<Boolean> cir
     ) {
+        Slot slot = this.emoteselect$getHoveredSlot(event.x(), event.y());
         // A shift left click starts a new drag session and still falls through to vanilla, so the
         // first slot gets its normal shift-click.
         if (event.button() == 0 && event.hasShiftDown()) {
             this.emoteselect$quickMoveDragging = true;
             this.emoteselect$quickMovedSlots.clear();
-            this.emoteselect$quickMovedSlots.add(this.emoteselect$getHoveredSlot(event.x(), event.y()));
+            this.emoteselect$quickMovedSlots.add(slot);
             return;
         }
 
-        Slot slot = this.emoteselect$getHoveredSlot(event.x(), event.y());
         if (event.button() != 2 || slot == null || !slot.hasItem()) {
             return;
         }
